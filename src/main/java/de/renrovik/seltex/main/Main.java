@@ -28,8 +28,7 @@ public class Main extends Plugin implements Listener {
                 chatEvent.setCancelled(true);
                 String mes = "§6§l@TEAM §8❘ §7" + player.getDisplayName() + " §8» ";
                 for(int i = 1; i < args.length; i++) {
-                    String arg = args[i];
-                    mes = mes + "§7" + arg + " ";
+                    mes = mes + "§7" + args[i] + " ";
                 }
                 for(ProxiedPlayer all : getProxy().getPlayers()) {
                     if(all.hasPermission("tc.use")) {
